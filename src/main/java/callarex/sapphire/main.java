@@ -698,7 +698,7 @@ mostCurrent._lblscrollplace[i0] = new anywheresoftware.b4a.objects.LabelWrapper(
 ;
 _inputscore = 0;
 _tempscore = 0;
-_inc = 0;
+_inc = 1;
 mostCurrent._pnlscore = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlbackground = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lblinput1 = new anywheresoftware.b4a.objects.ButtonWrapper();

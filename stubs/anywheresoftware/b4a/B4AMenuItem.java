@@ -1,0 +1,11 @@
+// Stands in for the B4A runtime's B4AMenuItem: one options-menu item added from Basic code.
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+public class B4AMenuItem {
+	public String title;
+	public Drawable drawable;
+	public String eventName;
+	public boolean addToBar;
+}
