@@ -141,7 +141,7 @@ class App {
 			return;
 		String name = v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : null;
 		if (v instanceof android.widget.Spinner)
-			sb.append(name).append(": ").append(((android.widget.Spinner) v).getSelectedItem()).append('\n');
+			sb.append(name).append(": ").append(java.util.Objects.toString(((android.widget.Spinner) v).getSelectedItem(), "")).append('\n');
 		else if (v instanceof TextView)
 			sb.append(name == null ? "-" : name).append(": ").append(((TextView) v).getText()).append('\n');
 		else if (v instanceof ViewGroup)
