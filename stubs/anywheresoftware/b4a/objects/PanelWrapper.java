@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
+import anywheresoftware.b4a.BA;
+
 @SuppressWarnings("deprecation")
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	/** Raises eventName_touch(action, x, y) where that sub exists; its result says if it consumed the touch. */
 	@Override
-	public void innerInitialize(final anywheresoftware.b4a.BA ba, String eventName) {
+	public void innerInitialize(final BA ba, String eventName) {
 		super.innerInitialize(ba, eventName);
-		final String sub = eventName.toLowerCase(anywheresoftware.b4a.BA.cul) + "_touch";
+		final String sub = eventName.toLowerCase(BA.cul) + "_touch";
 		if (ba.subExists(sub))
 			getObject().setOnTouchListener((v, e) -> Boolean.TRUE.equals(ba.raiseEvent(v, sub, e.getAction(), e.getX(), e.getY())));
 	}
