@@ -27,7 +27,6 @@ public class BA {
 	private final BA processBA;
 	private final HashMap<String, Method> htSubs;
 	private boolean activityPaused = true;
-	private Exception lastException;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -105,8 +104,8 @@ public class BA {
 		activityPaused = value;
 	}
 
+	/** Nothing here reads the last exception back, so it is not kept. */
 	public void setLastException(Exception e) {
-		lastException = e;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

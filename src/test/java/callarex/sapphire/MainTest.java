@@ -40,10 +40,6 @@ public class MainTest {
 		return main.mostCurrent._pnlscore.getObject().getVisibility();
 	}
 
-	private static String text(anywheresoftware.b4a.objects.TextViewWrapper<?> w) {
-		return w.getText();
-	}
-
 	/** Saves entry E1 with Ann win 5 and Cy place 3, answering Yes. */
 	private static void saveE1() throws Exception {
 		name("E1");
@@ -76,14 +72,14 @@ public class MainTest {
 		name("E1");
 		tap(win(0));
 		assertEquals(View.VISIBLE, keypad());
-		assertEquals("Input Win Bet", text(main.mostCurrent._lblinputtitle));
+		assertEquals("Input Win Bet", main.mostCurrent._lblinputtitle.getText());
 		keys("1");
 		assertEquals("a first 1 waits for a second digit", View.VISIBLE, keypad());
 		keys("7");
 		assertEquals("17", win(0).getText().toString());
 		assertEquals(View.GONE, keypad());
 		tap(place(1));
-		assertEquals("Input Place Bet", text(main.mostCurrent._lblinputtitle));
+		assertEquals("Input Place Bet", main.mostCurrent._lblinputtitle.getText());
 		keys("1", "Ent");
 		assertEquals("1", place(1).getText().toString());
 		tap(win(1));
@@ -106,12 +102,12 @@ public class MainTest {
 		keys("4");
 		tap(place(1));
 		keys("1", "2");
-		assertEquals("16", text(main.mostCurrent._lblbet));
+		assertEquals("16", main.mostCurrent._lblbet.getText());
 		tap(win(0));
 		keys("0");
 		tap(place(1));
 		keys("0");
-		assertEquals("", text(main.mostCurrent._lblbet));
+		assertEquals("", main.mostCurrent._lblbet.getText());
 	}
 
 	@Test
@@ -122,7 +118,7 @@ public class MainTest {
 		assertEquals("5", query("SELECT win FROM bets WHERE name = 'Ann' AND place = 0"));
 		assertEquals("3", query("SELECT place FROM bets WHERE name = 'Cy' AND win = 0"));
 		assertEquals(Arrays.asList("Select Entry", "E1"), App.items(main.mostCurrent._spnentry.getObject()));
-		assertEquals("", text(main.mostCurrent._txtentry));
+		assertEquals("", main.mostCurrent._txtentry.getText());
 		assertEquals("0", win(0).getText().toString());
 	}
 
@@ -136,11 +132,11 @@ public class MainTest {
 		keys("5");
 		answer(DialogInterface.BUTTON_NEUTRAL);
 		tap(main.mostCurrent._btnsave.getObject());
-		assertEquals("Cancel keeps the screen", "E1", text(main.mostCurrent._txtentry));
+		assertEquals("Cancel keeps the screen", "E1", main.mostCurrent._txtentry.getText());
 		assertEquals("5", win(0).getText().toString());
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		tap(main.mostCurrent._btnsave.getObject());
-		assertEquals("No clears the screen", "", text(main.mostCurrent._txtentry));
+		assertEquals("No clears the screen", "", main.mostCurrent._txtentry.getText());
 		assertEquals("0", win(0).getText().toString());
 		assertEquals("0", query("SELECT COUNT(*) FROM bets"));
 	}
@@ -165,17 +161,17 @@ public class MainTest {
 		App.withPlayers("Ann", "Bob", "Cy");
 		saveE1();
 		App.choose(main.mostCurrent._spnentry.getObject(), 1);
-		assertEquals("E1", text(main.mostCurrent._txtentry));
+		assertEquals("E1", main.mostCurrent._txtentry.getText());
 		assertEquals("5", win(0).getText().toString());
 		assertEquals("0", win(1).getText().toString());
 		assertEquals("3", place(2).getText().toString());
-		assertEquals("8", text(main.mostCurrent._lblbet));
-		assertEquals("Update", text(main.mostCurrent._btnsave));
-		assertEquals("Delete", text(main.mostCurrent._btnadmin));
+		assertEquals("8", main.mostCurrent._lblbet.getText());
+		assertEquals("Update", main.mostCurrent._btnsave.getText());
+		assertEquals("Delete", main.mostCurrent._btnadmin.getText());
 		App.choose(main.mostCurrent._spnentry.getObject(), 0);
-		assertEquals("Save", text(main.mostCurrent._btnsave));
-		assertEquals("Admin", text(main.mostCurrent._btnadmin));
-		assertEquals("", text(main.mostCurrent._txtentry));
+		assertEquals("Save", main.mostCurrent._btnsave.getText());
+		assertEquals("Admin", main.mostCurrent._btnadmin.getText());
+		assertEquals("", main.mostCurrent._txtentry.getText());
 		assertEquals("0", win(0).getText().toString());
 	}
 

@@ -16,8 +16,8 @@ public class StartTest {
 		String screen = App.screen(App.start().get());
 		assertTrue(screen, screen.contains("lblTitle: Tote Calculator\n"));
 		assertTrue(screen, screen.contains("btnSave: Save\nbtnAdmin: Admin\nbtnHelp: Help\n"));
-		assertEquals("0", common._mysql.ExecQuerySingleResult("SELECT COUNT(*) FROM players"));
-		assertEquals("0", common._mysql.ExecQuerySingleResult("SELECT COUNT(*) FROM bets"));
+		assertEquals("0", App.query("SELECT COUNT(*) FROM players"));
+		assertEquals("0", App.query("SELECT COUNT(*) FROM bets"));
 		assertEquals(View.GONE, main.mostCurrent._pnlscore.getObject().getVisibility());
 	}
 }
