@@ -426,11 +426,21 @@ return false;
 }
 /**
  * Adds one row to the scroll panel at index _iline+1, so row 0 is never used. Each row takes font,
- * gravity and column position from the matching header label. _iline must stay below 50, the size
- * of the label arrays built in _globals.
+ * gravity and column position from the matching header label. A row past the end of the label
+ * arrays built in _globals makes all four arrays grow to hold it.
  */
 public static String  _addresult(int _mycolour,boolean _total) throws Exception{
 _iline = (int) (_iline+1);
+if (_iline>=admin.mostCurrent._lblscrollresults.length) { 
+admin.mostCurrent._lblscrollresults = java.util.Arrays.copyOf(admin.mostCurrent._lblscrollresults,_iline+1);
+admin.mostCurrent._lblscrollwin = java.util.Arrays.copyOf(admin.mostCurrent._lblscrollwin,_iline+1);
+admin.mostCurrent._lblscrollplace = java.util.Arrays.copyOf(admin.mostCurrent._lblscrollplace,_iline+1);
+admin.mostCurrent._lblscrolltotal = java.util.Arrays.copyOf(admin.mostCurrent._lblscrolltotal,_iline+1);
+admin.mostCurrent._lblscrollresults[_iline] = new anywheresoftware.b4a.objects.LabelWrapper();
+admin.mostCurrent._lblscrollwin[_iline] = new anywheresoftware.b4a.objects.LabelWrapper();
+admin.mostCurrent._lblscrollplace[_iline] = new anywheresoftware.b4a.objects.LabelWrapper();
+admin.mostCurrent._lblscrolltotal[_iline] = new anywheresoftware.b4a.objects.LabelWrapper();
+ };
 admin.mostCurrent._lblscrollresults[_iline].Initialize(admin.mostCurrent.activityBA,"lblResults"+BA.NumberToString(_iline));
 admin.mostCurrent._lblscrollresults[_iline].setText(admin.mostCurrent._sresult);
 admin.mostCurrent._lblscrollresults[_iline].setGravity(admin.mostCurrent._lblresults.getGravity());
@@ -585,7 +595,7 @@ _addresult(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4
  }
 };
  // the payout is only shown once winner, second and third are all chosen
-if (admin.mostCurrent._spnwinner.getSelectedIndex()!=0 && admin.mostCurrent._spnsecond.getSelectedIndex()!=0 && admin.mostCurrent._spnthird.getSelectedIndex()!=0) { 
+if (admin.mostCurrent._spnwinner.getSelectedIndex()>0 && admin.mostCurrent._spnsecond.getSelectedIndex()>0 && admin.mostCurrent._spnthird.getSelectedIndex()>0) { 
 // Each extra increment leaves a blank row before the next section.
 _iline = (int) (_iline+1);
 _sresult = "Winning Stakes";
@@ -678,7 +688,7 @@ return "";
 }
 /**
  * Resets the module state and creates fresh wrappers on each activity creation. The four row
- * arrays hold 50 labels each.
+ * arrays start with 50 labels each.
  */
 public static String  _globals() throws Exception{
 _sresult = "";

@@ -97,6 +97,12 @@ public class AdminTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		tap(admin.mostCurrent._btndelete.getObject());
 		assertEquals(Arrays.asList("Select Player", "Bob"), items(admin.mostCurrent._spnwinner.getObject()));
+		// Bets stay when their player goes, and with no player left the results still show them.
+		common._mysql.ExecNonQuery("INSERT INTO bets VALUES('E1', 'Bob', 5, 0)");
+		choose(admin.mostCurrent._spnplayers.getObject(), 1);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		tap(admin.mostCurrent._btndelete.getObject());
+		assertEquals("Total Tote|5|0|5|Amounts bet on each player|Bob|5|0|5", results());
 	}
 
 	@Test
@@ -115,6 +121,20 @@ public class AdminTest {
 		choose(admin.mostCurrent._spnthird.getObject(), 3);
 		assertEquals(amounts + "|Winning Stakes|15|15|30|Payout for each winning Bet"
 				+ "|Ann|13.33|10|23.33|Bob|6.67|5|11.67|Total Payout|20|15|35", results());
+	}
+
+	@Test
+	public void resultsKeepEveryRowPastTheFirst50() throws Exception {
+		App.start();
+		common._mysql.ExecNonQuery("INSERT INTO players VALUES('A')");
+		// Renamed players keep their old names in bets, so the amounts list can grow past 50 rows.
+		for (int i = 1; i <= 60; i++)
+			common._mysql.ExecNonQuery2("INSERT INTO bets VALUES('E1', ?, 1, 0)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"P" + i}));
+		ActivityController<main> m = App.open(main.class, new android.content.Intent());
+		tap(main.mostCurrent._btnadmin.getObject());
+		App.follow(m, admin.class);
+		assertTrue(results().startsWith("Total Tote|60|0|60|Amounts bet on each player|P1|1|0|1|"));
+		assertTrue(results().contains("|P60|1|0|1"));
 	}
 
 	@Test
