@@ -51,6 +51,13 @@ public class AdminTest {
 		tap(main.mostCurrent._btnsave.getObject());
 	}
 
+	/** Opens main anew, as after the data changed, and goes to admin with its Admin button. */
+	private static void reopenAdmin() throws Exception {
+		ActivityController<main> m = App.open(main.class, new android.content.Intent());
+		tap(main.mostCurrent._btnadmin.getObject());
+		App.follow(m, admin.class);
+	}
+
 	@Test
 	public void addedPlayerIsListedInEverySpinner() throws Exception {
 		App.admin("Ann", "Bob");
@@ -110,9 +117,7 @@ public class AdminTest {
 		App.withPlayers("A", "B", "C", "D");
 		entry("Ann", 0, "w", "10", 0, "p", "4", 1, "p", "6");
 		entry("Bob", 0, "w", "5", 2, "p", "5", 3, "w", "5");
-		ActivityController<main> m = App.open(main.class, new android.content.Intent());
-		tap(main.mostCurrent._btnadmin.getObject());
-		App.follow(m, admin.class);
+		reopenAdmin();
 		String amounts = "Total Tote|20|15|35|Amounts bet on each player|A|15|4|19|B|0|6|6|C|0|5|5|D|5|0|5";
 		assertEquals(amounts, results());
 		choose(admin.mostCurrent._spnwinner.getObject(), 1);
@@ -130,11 +135,10 @@ public class AdminTest {
 		// Renamed players keep their old names in bets, so the amounts list can grow past 50 rows.
 		for (int i = 1; i <= 60; i++)
 			common._mysql.ExecNonQuery2("INSERT INTO bets VALUES('E1', ?, 1, 0)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"P" + i}));
-		ActivityController<main> m = App.open(main.class, new android.content.Intent());
-		tap(main.mostCurrent._btnadmin.getObject());
-		App.follow(m, admin.class);
-		assertTrue(results().startsWith("Total Tote|60|0|60|Amounts bet on each player|P1|1|0|1|"));
-		assertTrue(results().contains("|P60|1|0|1"));
+		reopenAdmin();
+		String results = results();
+		assertTrue(results.startsWith("Total Tote|60|0|60|Amounts bet on each player|P1|1|0|1|"));
+		assertTrue(results.contains("|P60|1|0|1"));
 	}
 
 	@Test
@@ -142,9 +146,7 @@ public class AdminTest {
 		App.start();
 		common._mysql.ExecNonQuery("INSERT INTO players VALUES('A')");
 		common._mysql.ExecNonQuery("INSERT INTO bets VALUES('E1', 'A', 3, 0)");
-		ActivityController<main> m = App.open(main.class, new android.content.Intent());
-		tap(main.mostCurrent._btnadmin.getObject());
-		App.follow(m, admin.class);
+		reopenAdmin();
 		assertTrue(results().startsWith("Total Tote|3|0|3|"));
 		answer(DialogInterface.BUTTON_POSITIVE);
 		tap(admin.mostCurrent._btnclear.getObject());
