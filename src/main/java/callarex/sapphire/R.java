@@ -32,7 +32,7 @@ public final class R {
         public static final int lblInput8=0x7f04001f;
         public static final int lblInput9=0x7f040020;
         public static final int lblInputBack=0x7f040021;
-        public static final int lblInputBlobEnt=0x7f040023;
+        public static final int lblInputEnt=0x7f040023;
         public static final int lblInputTitle=0x7f040017;
         public static final int lblName=0x7f040027;
         public static final int lblPlace=0x7f040010;

@@ -58,7 +58,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _lblinput6 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _lblinput7 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _lblinput8 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _lblinput9 = null;
-public anywheresoftware.b4a.objects.ButtonWrapper _lblinputblobent = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _lblinputent = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _lblinput0 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _lblinputback = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblinputtitle = null;
@@ -417,7 +417,7 @@ mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinput6);
 mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinput7);
 mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinput8);
 mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinput9);
-mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinputblobent);
+mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinputent);
 mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinput0);
 mostCurrent._common._scalebutton(mostCurrent.activityBA,mostCurrent._lblinputback);
 mostCurrent._common._scalelabel(mostCurrent.activityBA,mostCurrent._lblinputtitle);
@@ -710,7 +710,7 @@ mostCurrent._lblinput6 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lblinput7 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lblinput8 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lblinput9 = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent._lblinputblobent = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._lblinputent = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lblinput0 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lblinputback = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lblinputtitle = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -796,7 +796,7 @@ return "";
  * Commits a pending single 1 as the bet. _tempscore still holds the first digit, and _bwin decides
  * whether the win or the place column of row _iscore receives it.
  */
-public static String  _lblinputblobent_click() throws Exception{
+public static String  _lblinputent_click() throws Exception{
 if (_bwin==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._lblscrollwin[_iscore].setText((Object)(_tempscore));
  }else {

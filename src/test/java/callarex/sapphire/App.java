@@ -80,7 +80,7 @@ class App {
 	/** Presses main's keypad keys: digits, "Ent" or "Back". */
 	static void keys(String... keys) throws Exception {
 		for (String k : keys) {
-			String field = "_lblinput" + (k.equals("Ent") ? "blobent" : k.toLowerCase());
+			String field = "_lblinput" + k.toLowerCase();
 			tap(((anywheresoftware.b4a.objects.ButtonWrapper) main.class.getField(field).get(main.mostCurrent)).getObject());
 		}
 	}
