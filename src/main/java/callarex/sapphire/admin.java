@@ -545,12 +545,12 @@ return "";
  */
 public static String  _calc() throws Exception{
 int _ip = 0;
-List _payout_table1 = null;
+List _betplayers = null;
 String[] _s = null;
 int _ix = 0;
-List _payout_table2 = null;
+List _payoutentries = null;
 float _tote_placestake = 0f;
-float _payout_total = 0f;
+float _tote_winstake = 0f;
 float _payout_ratio_win = 0f;
 float _payout_ratio_place = 0f;
 float _payout_totalwin = 0f;
@@ -574,20 +574,20 @@ _iwin = (float) (Double.parseDouble(admin.mostCurrent._common._mysql.ExecQuerySi
 _iplace = (float) (Double.parseDouble(admin.mostCurrent._common._mysql.ExecQuerySingleResult("SELECT SUM(place) FROM bets")));
 _addresult(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.False);
  // total win and place pools, shared out among the winning bets below
-_payout_total = _iwin;
+_tote_winstake = _iwin;
 _tote_placestake = _iplace;
 _sresult = "Amounts bet on each player";
 _addresult(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.True);
-_payout_table1 = new anywheresoftware.b4a.objects.collections.List();
+_betplayers = new anywheresoftware.b4a.objects.collections.List();
 _s = new String[(int) (0)];
 java.util.Arrays.fill(_s,"");
-_payout_table1 = admin.mostCurrent._common._executememorytable(admin.mostCurrent.activityBA,admin.mostCurrent._common._mysql,"SELECT DISTINCT name FROM bets",(String[]) anywheresoftware.b4a.keywords.Common.Null,(int) (0));
+_betplayers = admin.mostCurrent._common._executememorytable(admin.mostCurrent.activityBA,admin.mostCurrent._common._mysql,"SELECT DISTINCT name FROM bets",(String[]) anywheresoftware.b4a.keywords.Common.Null,(int) (0));
 {
 final int step42 = 1;
-final int limit42 = (int) (_payout_table1.getSize()-1);
+final int limit42 = (int) (_betplayers.getSize()-1);
 _ix = (int) (0) ;
 for (;_ix <= limit42 ;_ix = _ix + step42 ) {
-_s = (String[])(_payout_table1.Get(_ix));
+_s = (String[])(_betplayers.Get(_ix));
 _sresult = _s[(int) (0)];
 _iwin = (float) (Double.parseDouble(admin.mostCurrent._common._mysql.ExecQuerySingleResult2("SELECT SUM(win) FROM bets WHERE name = ?",new String[]{_sresult})));
 _iplace = (float) (Double.parseDouble(admin.mostCurrent._common._mysql.ExecQuerySingleResult2("SELECT SUM(place) FROM bets WHERE name = ?",new String[]{_sresult})));
@@ -634,19 +634,19 @@ _addresult(anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.
 _iline = (int) (_iline+1);
 // Example: a win pool of 100 with 20 staked on the winner gives a ratio of 5, so a stake of 4 pays
 // 20.
-_payout_ratio_win = (float) (_payout_total/(double)_iwin);
+_payout_ratio_win = (float) (_tote_winstake/(double)_iwin);
 _payout_ratio_place = (float) (_tote_placestake/(double)_iplace);
 _sresult = "Payout for each winning Bet";
 _addresult(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.True);
 _payout_totalwin = 0f;
 _payout_totalplace = 0f;
-_payout_table2 = admin.mostCurrent._common._executememorytable(admin.mostCurrent.activityBA,admin.mostCurrent._common._mysql,"SELECT DISTINCT entry FROM bets WHERE name = ? or name = ? or name = ?",new String[]{admin.mostCurrent._spnwinner.getSelectedItem(),admin.mostCurrent._spnsecond.getSelectedItem(),admin.mostCurrent._spnthird.getSelectedItem()},(int) (0));
+_payoutentries = admin.mostCurrent._common._executememorytable(admin.mostCurrent.activityBA,admin.mostCurrent._common._mysql,"SELECT DISTINCT entry FROM bets WHERE name = ? or name = ? or name = ?",new String[]{admin.mostCurrent._spnwinner.getSelectedItem(),admin.mostCurrent._spnsecond.getSelectedItem(),admin.mostCurrent._spnthird.getSelectedItem()},(int) (0));
 {
 final int step150 = 1;
-final int limit150 = (int) (_payout_table2.getSize()-1);
+final int limit150 = (int) (_payoutentries.getSize()-1);
 _x = (int) (0) ;
 for (;_x <= limit150 ;_x = _x + step150 ) {
-_s = (String[])(_payout_table2.Get(_x));
+_s = (String[])(_payoutentries.Get(_x));
 _sresult = _s[(int) (0)];
 try {
 _iwin = (float) (Double.parseDouble(admin.mostCurrent._common._mysql.ExecQuerySingleResult2("SELECT SUM(win) FROM bets WHERE entry = ? AND name = ?",new String[]{_sresult,admin.mostCurrent._spnwinner.getSelectedItem()})));
@@ -827,24 +827,24 @@ return "";
  * edit fields to "Save" mode.
  */
 public static String  _refreshlists() throws Exception{
-List _payout_table = null;
-List _payout_playerlist = null;
+List _players = null;
+List _playerlist = null;
 String[] _s = null;
 int _i = 0;
-_payout_table = new anywheresoftware.b4a.objects.collections.List();
-_payout_playerlist = new anywheresoftware.b4a.objects.collections.List();
-_payout_playerlist.Initialize();
-_payout_playerlist.Add((Object)("Select Player"));
+_players = new anywheresoftware.b4a.objects.collections.List();
+_playerlist = new anywheresoftware.b4a.objects.collections.List();
+_playerlist.Initialize();
+_playerlist.Add((Object)("Select Player"));
 _s = new String[(int) (0)];
 java.util.Arrays.fill(_s,"");
-_payout_table = admin.mostCurrent._common._executememorytable(admin.mostCurrent.activityBA,admin.mostCurrent._common._mysql,"SELECT * FROM players",(String[]) anywheresoftware.b4a.keywords.Common.Null,(int) (0));
+_players = admin.mostCurrent._common._executememorytable(admin.mostCurrent.activityBA,admin.mostCurrent._common._mysql,"SELECT * FROM players",(String[]) anywheresoftware.b4a.keywords.Common.Null,(int) (0));
 {
 final int step6 = 1;
-final int limit6 = (int) (_payout_table.getSize()-1);
+final int limit6 = (int) (_players.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
-_s = (String[])(_payout_table.Get(_i));
-_payout_playerlist.Add((Object)(_s[(int) (0)]));
+_s = (String[])(_players.Get(_i));
+_playerlist.Add((Object)(_s[(int) (0)]));
  }
 };
 admin.mostCurrent._spnplayers.Clear();
@@ -853,10 +853,10 @@ admin.mostCurrent._spnsecond.Clear();
 admin.mostCurrent._spnthird.Clear();
  // after the loop _i holds the number of players read
 if (_i>0) { 
-admin.mostCurrent._spnplayers.AddAll(_payout_playerlist);
-admin.mostCurrent._spnwinner.AddAll(_payout_playerlist);
-admin.mostCurrent._spnsecond.AddAll(_payout_playerlist);
-admin.mostCurrent._spnthird.AddAll(_payout_playerlist);
+admin.mostCurrent._spnplayers.AddAll(_playerlist);
+admin.mostCurrent._spnwinner.AddAll(_playerlist);
+admin.mostCurrent._spnsecond.AddAll(_playerlist);
+admin.mostCurrent._spnthird.AddAll(_playerlist);
  };
 admin.mostCurrent._btnsave.setText("Save");
 admin.mostCurrent._txtplayername.setText("");

@@ -921,11 +921,11 @@ return "";
  */
 public static String  _refreshlists() throws Exception{
 anywheresoftware.b4a.objects.collections.List _entries = null;
-anywheresoftware.b4a.objects.collections.List _persistentcol = null;
+anywheresoftware.b4a.objects.collections.List _entryrows = null;
 String[] _entry = null;
 int _i = 0;
-_persistentcol = new anywheresoftware.b4a.objects.collections.List();
-_persistentcol = mostCurrent._common._executememorytable(mostCurrent.activityBA,mostCurrent._common._mysql,"SELECT DISTINCT entry FROM bets",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
+_entryrows = new anywheresoftware.b4a.objects.collections.List();
+_entryrows = mostCurrent._common._executememorytable(mostCurrent.activityBA,mostCurrent._common._mysql,"SELECT DISTINCT entry FROM bets",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
 _entries = new anywheresoftware.b4a.objects.collections.List();
 _entries.Initialize();
 _entries.Add((Object)("Select Entry"));
@@ -933,10 +933,10 @@ _entry = new String[(int) (0)];
 java.util.Arrays.fill(_entry,"");
 {
 final int step5 = 1;
-final int limit5 = (int) (_persistentcol.getSize()-1);
+final int limit5 = (int) (_entryrows.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
-_entry = (String[])(_persistentcol.Get(_i));
+_entry = (String[])(_entryrows.Get(_i));
 _entries.Add((Object)(_entry[(int) (0)]));
  }
 };
