@@ -366,14 +366,14 @@ public callarex.sapphire.help _help = null;
  * then fills the player lists and draws the tote.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-LayoutValues _scv = null;
-_scv = new anywheresoftware.b4a.keywords.LayoutValues();
-_scv = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(admin.mostCurrent.activityBA);
+LayoutValues _lv = null;
+_lv = new anywheresoftware.b4a.keywords.LayoutValues();
+_lv = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(admin.mostCurrent.activityBA);
 admin.mostCurrent._activity.LoadLayout("Admin",admin.mostCurrent.activityBA);
  // scale factors relative to the 480x800 base layout
-admin.mostCurrent._common._scaleh = (float) (_scv.Width/(double)((float)(480*_scv.Scale)));
-admin.mostCurrent._common._scalev = (float) (_scv.Height/(double)((float)(800*_scv.Scale)));
-admin.mostCurrent._common._scaled = _scv.Scale;
+admin.mostCurrent._common._scaleh = (float) (_lv.Width/(double)(480*_lv.Scale));
+admin.mostCurrent._common._scalev = (float) (_lv.Height/(double)(800*_lv.Scale));
+admin.mostCurrent._common._scaled = _lv.Scale;
 // Text scaling follows the horizontal factor.
 admin.mostCurrent._common._scalet = admin.mostCurrent._common._scaleh;
 admin.mostCurrent._common._scalelabel(admin.mostCurrent.activityBA,admin.mostCurrent._lblplayer);
@@ -429,7 +429,7 @@ return false;
  * gravity and column position from the matching header label. A row past the end of the label
  * arrays built in _globals makes all four arrays grow to hold it.
  */
-public static String  _addresult(int _mycolour,boolean _total) throws Exception{
+public static String  _addresult(int _mycolour,boolean _header) throws Exception{
 _iline = (int) (_iline+1);
 if (_iline>=admin.mostCurrent._lblscrollresults.length) { 
 admin.mostCurrent._lblscrollresults = java.util.Arrays.copyOf(admin.mostCurrent._lblscrollresults,_iline+1);
@@ -448,7 +448,7 @@ admin.mostCurrent._lblscrollresults[_iline].setTextColor(_mycolour);
 admin.mostCurrent._lblscrollresults[_iline].setTextSize(admin.mostCurrent._lblresults.getTextSize());
 admin.mostCurrent._lblscrollresults[_iline].setTypeface(admin.mostCurrent._lblresults.getTypeface());
  // header rows span the full scroll view width and show no amounts
-if (_total==anywheresoftware.b4a.keywords.Common.True) { 
+if (_header==anywheresoftware.b4a.keywords.Common.True) { 
 // Rows are 30 base units apart. Example: row 3 with scalev 0.8 and scaled 2 sits 3*30*0.8*2 = 144
 // px below the header.
 admin.mostCurrent._svcalc.getPanel().AddView((android.view.View)(admin.mostCurrent._lblscrollresults[_iline].getObject()),(int) (admin.mostCurrent._lblresults.getLeft()-admin.mostCurrent._svcalc.getLeft()),(int) (admin.mostCurrent._lblresults.getTop()-admin.mostCurrent._svcalc.getTop()+_iline*30*admin.mostCurrent._common._scalev*admin.mostCurrent._common._scaled),admin.mostCurrent._svcalc.getWidth(),admin.mostCurrent._lblresults.getHeight());
@@ -456,7 +456,6 @@ admin.mostCurrent._svcalc.getPanel().AddView((android.view.View)(admin.mostCurre
 admin.mostCurrent._svcalc.getPanel().AddView((android.view.View)(admin.mostCurrent._lblscrollresults[_iline].getObject()),(int) (admin.mostCurrent._lblresults.getLeft()-admin.mostCurrent._svcalc.getLeft()),(int) (admin.mostCurrent._lblresults.getTop()-admin.mostCurrent._svcalc.getTop()+_iline*30*admin.mostCurrent._common._scalev*admin.mostCurrent._common._scaled),admin.mostCurrent._lblresults.getWidth(),admin.mostCurrent._lblresults.getHeight());
 // The total column shows win plus place for the row. Amounts are formatted with at least 1 integer
 // digit and at most 2 decimals.
-float _rt = (float) (_iwin+_iplace);
 admin.mostCurrent._lblscrollwin[_iline].Initialize(admin.mostCurrent.activityBA,"lblWin"+BA.NumberToString(_iline));
 admin.mostCurrent._lblscrollwin[_iline].setText(anywheresoftware.b4a.keywords.Common.NumberFormat(_iwin,(int) (1),(int) (2)));
 admin.mostCurrent._lblscrollwin[_iline].setGravity(admin.mostCurrent._lblwin.getGravity());
@@ -472,7 +471,7 @@ admin.mostCurrent._lblscrollplace[_iline].setTextSize(admin.mostCurrent._lblplac
 admin.mostCurrent._lblscrollplace[_iline].setTypeface(admin.mostCurrent._lblplace.getTypeface());
 admin.mostCurrent._svcalc.getPanel().AddView((android.view.View)(admin.mostCurrent._lblscrollplace[_iline].getObject()),(int) (admin.mostCurrent._lblplace.getLeft()-admin.mostCurrent._svcalc.getLeft()),(int) (admin.mostCurrent._lblplace.getTop()-admin.mostCurrent._svcalc.getTop()+_iline*30*admin.mostCurrent._common._scalev*admin.mostCurrent._common._scaled),admin.mostCurrent._lblplace.getWidth(),admin.mostCurrent._lblplace.getHeight());
 admin.mostCurrent._lblscrolltotal[_iline].Initialize(admin.mostCurrent.activityBA,"lblTotal"+BA.NumberToString(_iline));
-admin.mostCurrent._lblscrolltotal[_iline].setText(anywheresoftware.b4a.keywords.Common.NumberFormat(_rt,(int) (1),(int) (2)));
+admin.mostCurrent._lblscrolltotal[_iline].setText(anywheresoftware.b4a.keywords.Common.NumberFormat(_iwin+_iplace,(int) (1),(int) (2)));
 admin.mostCurrent._lblscrolltotal[_iline].setGravity(admin.mostCurrent._lbltotal.getGravity());
 admin.mostCurrent._lblscrolltotal[_iline].setTextColor(_mycolour);
 admin.mostCurrent._lblscrolltotal[_iline].setTextSize(admin.mostCurrent._lbltotal.getTextSize());
